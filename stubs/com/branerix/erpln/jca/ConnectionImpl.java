@@ -17,6 +17,7 @@ import org.w3c.dom.Element;
 	public class ConnectionImpl {
 
 		private final File server;
+		private boolean closed;
 
 		public ConnectionImpl(String hostname, String port, String bse, String bshell, String username,
 				String password) throws ResourceException {
@@ -31,6 +32,8 @@ import org.w3c.dom.Element;
 		 */
 		public void callDll(String dll, String function, String returnType, Parameter[] parameters)
 				throws ResourceException {
+			if (closed)
+				throw new ResourceException("Connection closed");
 			try {
 				Document answer = DocumentBuilderFactory.newInstance().newDocumentBuilder()
 						.parse(new File(server, function + ".xml"));
@@ -47,6 +50,7 @@ import org.w3c.dom.Element;
 		}
 
 		public void close() throws ResourceException {
+			closed = true;
 		}
 
 	}

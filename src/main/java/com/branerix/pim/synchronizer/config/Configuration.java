@@ -8,8 +8,8 @@ import java.util.List;
 	 */
 	public class Configuration {
 
-		private final List<SynchronizationModule> synchronizationModules = new ArrayList<SynchronizationModule>();
-		private final List<SingletonSynchronizationModule> singletonSynchronizationModules = new ArrayList<SingletonSynchronizationModule>();
+		private final List<SynchronizationModule> synchronizationModules = new ArrayList<>();
+		private final List<SingletonSynchronizationModule> singletonSynchronizationModules = new ArrayList<>();
 
 		public List<SynchronizationModule> getSynchronizationModules() {
 			return synchronizationModules;

@@ -46,13 +46,13 @@ public class ErpLnConfigurationRetriever implements IConfigurationRetriever {
 		private static final String GETCONFIG_FUNCTION = "ttdllcc.get.exchange.sync.data";
 		private static final String SCHEMA = "configuration.xsd";
 
-		private final ConnectionImpl connection;
+		private ConnectionImpl connection;
 		private final Properties properties;
 		private final String dataCompany;
 
 	    public ErpLnConfigurationRetriever(Properties properties, String dataCompany) throws ResourceException {
 	        this.properties = properties;
-			// The connection is opened here once and closed at the end of each backend retrieval.
+			// The connection is opened here and closed at the end of each backend retrieval; the next one opens it again.
 			this.connection = new ErpLnConnectionFactory().createConfigConnection(this.properties);
 			this.dataCompany = dataCompany;
 		}
@@ -96,6 +96,8 @@ public class ErpLnConfigurationRetriever implements IConfigurationRetriever {
 			// Output parameter of type node, filled by the DLL function with the result XML.
 			Parameter resultNode = new Parameter("callResultNode", "out");
 			resultNode.setType("node");
+			if (connection == null)
+				connection = new ErpLnConnectionFactory().createConfigConnection(properties);
 			DllExecutor.execute(connection, CONFIG_DLL, GETCONFIG_FUNCTION,
 					"void", new Parameter[] { resultNode });
 			Element callResultNode = (Element) resultNode.getXMLValue();
@@ -148,6 +150,7 @@ public class ErpLnConfigurationRetriever implements IConfigurationRetriever {
 			// error has been recorded.
 			latch.await();
 			connection.close();
+			connection = null;
 			// Parser errors are caught on the parser thread and rethrown here on the caller's
 			// thread. A SAX error wins over an I/O error.
 			if ( saxException.get() != null ){

@@ -34,7 +34,6 @@ import org.junit.runners.MethodSorters;
 			assertTrue(log.toString().contains("Startup synchronizer failed"));
 
 			properties.setProperty("JCA_BSE", "example/erpln");
-			container.setConfigurationRetriever(new ErpLnConfigurationRetriever(properties, "100"));
 			container.start();
 			assertEquals(SynchronizerStatus.STARTED, container.getStatus());
 			assertTrue(container.isRunning());
