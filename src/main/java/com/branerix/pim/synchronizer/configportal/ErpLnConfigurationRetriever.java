@@ -32,7 +32,6 @@ import javax.xml.transform.TransformerException;
 import javax.xml.transform.TransformerFactoryConfigurationError;
 import javax.xml.validation.Schema;
 
-import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
@@ -100,7 +99,7 @@ public class ErpLnConfigurationRetriever implements IConfigurationRetriever {
 				connection = new ErpLnConnectionFactory().createConfigConnection(properties);
 			DllExecutor.execute(connection, CONFIG_DLL, GETCONFIG_FUNCTION,
 					"void", new Parameter[] { resultNode });
-			Element callResultNode = (Element) resultNode.getXMLValue();
+			Node callResultNode = resultNode.getXMLValue();
 			// normalize merges adjacent text nodes, so the first child below is the real content
 			// node. Any siblings after it are not serialized.
 			callResultNode.normalize();
