@@ -106,8 +106,7 @@ public class ErpLnConfigurationRetriever implements IConfigurationRetriever {
 			Node firstChild = callResultNode.getFirstChild();
 			ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 			new DomSerializer(firstChild, byteArrayOutputStream);
-			byte[] byteArray = byteArrayOutputStream.toByteArray();
-			final ByteArrayInputStream erplnConfigStream = new ByteArrayInputStream(byteArray);
+			final ByteArrayInputStream erplnConfigStream = new ByteArrayInputStream(byteArrayOutputStream.toByteArray());
 			SAXParserFactory saxFactory = SAXParserFactory.newInstance();
 			Schema schema = new XmlValidationFactory().createSchema(SCHEMA);
 			saxFactory.setNamespaceAware(true);
