@@ -43,7 +43,7 @@ import org.apache.log4j.Logger;
 		private void setStatus(SynchronizerStatus status) {
 			this.status = status;
 			if (LOGGER.isInfoEnabled()) {
-				LOGGER.info("Container status set to " + status.toString());
+				LOGGER.info("Container status set to " + status);
 			}
 		}
 
